@@ -148,16 +148,16 @@ public class Check extends Activity{
         try {
 			is = getAssets().open(DB_NAME);
 
-			File file = new File(DB_PATH);
+			File file = getDatabasePath(DB_NAME).getParentFile();
 			if (!file.isDirectory()) {
 				// mkdir creates only the last directory, so the parent must already exist.
 				file.mkdir();
 			}
-			File outFile = new File(DB_PATH + DB_NAME);
+			File outFile = getDatabasePath(DB_NAME);
 			if(outFile.exists())
 				return;
 			 
-			os = new FileOutputStream(DB_PATH + DB_NAME);
+			os = new FileOutputStream(outFile);
 		} catch (IOException e) {
 			return;
 		}
@@ -216,7 +216,7 @@ public class Check extends Activity{
 		});
 		// The copy happens only when the file is missing. An existing database is never
 		// overwritten.
-		File database = new File(DB_PATH + DB_NAME);
+		File database = getDatabasePath(DB_NAME);
 		if(!database.exists())
 		{
 			createNewDatabase();

@@ -131,9 +131,9 @@ public class MainActivity extends Activity {
 		try {
 			myInput = getAssets().open(DB_NAME);
 
-			String outFileName = DB_PATH + DB_NAME;
+			String outFileName = getDatabasePath(DB_NAME).getPath();
 
-			File f = new File("/data/data/com.Ralrenor.GirlFullScreenCallerID/databases/");
+			File f = getDatabasePath(DB_NAME).getParentFile();
 			if (!f.isDirectory()) {
 
 				f.mkdir();
@@ -222,7 +222,7 @@ public class MainActivity extends Activity {
 		
 
 		// The database file must exist before any DatabaseHandler lookup below.
-		File database = new File(DB_PATH + DB_NAME);
+		File database = getDatabasePath(DB_NAME);
 		if (database.exists()) {
 		} else {
 			createNewDatabase();

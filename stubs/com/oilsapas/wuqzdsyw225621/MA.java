@@ -1,0 +1,18 @@
+// Stand-in for an outside ad-wall SDK, which is not rebuilt here: every call does nothing.
+package com.oilsapas.wuqzdsyw225621;
+
+import android.app.Activity;
+
+public class MA {
+	public MA(Activity activity, Object listener, boolean caching) {
+	}
+
+	public void callSmartWallAd() {
+	}
+
+	public void callAppWall() {
+	}
+
+	public void call360Ad(Activity activity, int adSpace, boolean showAd, Object listener) {
+	}
+}
