@@ -13,6 +13,7 @@ import android.provider.ContactsContract.PhoneLookup;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,23 @@ public class CallScreensTest extends AppTest {
 		assertEquals("Sam +14155550100", NumberLocatorTest.text(screen, R.id.name));
 		assertEquals("San Francisco", NumberLocatorTest.text(screen, R.id.company));
 		assertEquals("California", NumberLocatorTest.text(screen, R.id.resion));
+	}
+
+	@Test
+	public void bothScreensStripDialingCodesBeforeTheLookup() {
+		startApp();
+		contactIs("Sam");
+		String[][] cases = { { "+919820012345", "Vodafone" }, { "919840012345", "Airtel" },
+				{ "09845012345", "Airtel" }, { "+16175550100", "Boston" }, { "12125550100", "Manhattan" },
+				{ "0014165550100", "Toronto" }, { "+0016045550100", "Vancouver" }, { "9447012345", "BSNL GSM" } };
+		for (String[] c : cases) {
+			PhoneListner.num = c[0];
+			First incoming = Robolectric.buildActivity(First.class).setup().get();
+			assertEquals(c[0], c[1], NumberLocatorTest.text(incoming, R.id.company));
+			OutGoingCall outgoing = Robolectric.buildActivity(OutGoingCall.class,
+					new Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, c[0])).setup().get();
+			assertEquals(c[0], c[1], NumberLocatorTest.text(outgoing, R.id.company));
+		}
 	}
 
 	@Test
