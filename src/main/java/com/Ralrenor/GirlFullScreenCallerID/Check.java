@@ -91,10 +91,6 @@ public class Check extends Activity{
 		R.drawable.vodafone,
 		R.drawable.videoconmobile
 		};
-	/**
-	 * Ends with a slash because DB_NAME is appended directly.
-	 */
-	private static final String DB_PATH = "/data/data/com.Ralrenor.GirlFullScreenCallerID/databases/";
 	private static final String DB_NAME = "mobileNumberfinderdatabase.db";
 	ImageView app1;
 	ImageView app2;

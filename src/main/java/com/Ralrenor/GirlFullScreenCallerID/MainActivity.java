@@ -119,8 +119,6 @@ public class MainActivity extends Activity {
 	}
 	private static final String DB_NAME = "mobileNumberfinderdatabase.db";
 
-	private static final String DB_PATH = "/data/data/com.Ralrenor.GirlFullScreenCallerID/databases/";
-
 	/**
 	 * Copies the bundled asset database into the app's databases folder once. An existing file is
 	 * kept as is, so a newer asset never replaces it.
