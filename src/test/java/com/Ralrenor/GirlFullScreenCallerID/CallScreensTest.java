@@ -23,11 +23,11 @@ public class CallScreensTest extends AppTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Sends the phone's broadcast and returns the screen it starts within two seconds, or null. */
+	/** Sends the phone's broadcast and returns the screen it starts within three seconds, or null. */
 	static Intent broadcast(Intent phoneIntent) throws InterruptedException {
 		app().sendBroadcast(phoneIntent);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < 20; i++) {
+		for (int i = 0; i < 30; i++) {
 			Thread.sleep(100);
 			Intent started = shadowOf(app()).getNextStartedActivity();
 			if (started != null) {

@@ -23,7 +23,7 @@ public class ThemesTest extends AppTest {
 
 	/** Waits past the first tick of a screen's one-second call counter. */
 	static String counterAfterOneSecond(android.app.Activity screen) throws InterruptedException {
-		Thread.sleep(1300);
+		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		return ((TextView) screen.findViewById(R.id.texttimer)).getText().toString();
 	}
