@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.android.internal.telephony.ITelephony;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -235,10 +236,13 @@ public class First extends Activity {
 				Intent localIntent = new Intent("android.intent.action.MEDIA_BUTTON");
 				localIntent.putExtra("android.intent.extra.KEY_EVENT",new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
 				sendOrderedBroadcast(localIntent,"android.permission.CALL_PRIVILEGED");
-				Timer localTimer = new Timer();
+				// A new tap replaces the running timer, so the shared count keeps one tick a second.
+				if (T != null)
+					T.cancel();
+				T = new Timer();
 				// The TimerTask runs off the UI thread, so the label update goes through
-				// runOnUiThread. Each tap starts another timer on the shared count.
-				localTimer.scheduleAtFixedRate(
+				// runOnUiThread.
+				T.scheduleAtFixedRate(
 						new TimerTask() {
 
 							@Override
@@ -339,6 +343,10 @@ public class First extends Activity {
 						.openContactPhotoInputStream(cr, photoUri);
 				if (input != null) {
 					photo = BitmapFactory.decodeStream(input);
+					try {
+						input.close();
+					} catch (IOException e) {
+					}
 				} else {
 					photo = BitmapFactory.decodeResource(getResources(),
 							android.R.drawable.ic_menu_report_image);
@@ -354,6 +362,7 @@ public class First extends Activity {
 					android.R.drawable.ic_menu_report_image);
 
 		}
+		contact.close();
 
 		return photo;
 	}
@@ -426,6 +435,15 @@ public class First extends Activity {
 		if (pref.getInt("id", 0) == 5)
 			this.iv.setImageResource(R.drawable.a);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (T != null)
+			T.cancel();
+		wl.release();
+		kl.reenableKeyguard();
+		super.onDestroy();
 	}
 
 }

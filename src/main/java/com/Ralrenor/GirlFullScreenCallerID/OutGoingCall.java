@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.android.internal.telephony.ITelephony;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
@@ -65,7 +66,7 @@ public class OutGoingCall extends Activity {
 		pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
 		
-		Bitmap img = getFacebookPhoto(dialedNumber);
+		Bitmap img = getFacebookPhoto(getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER));
 		Bitmap resImg = getResizedBitmap(img, 600);
 		System.err.println(resImg.getWidth() + "x" + resImg.getHeight());
 
@@ -276,6 +277,10 @@ public class OutGoingCall extends Activity {
 	            		_id_uri);
 	            if (input != null) {
 	            	photo = BitmapFactory.decodeStream(input);
+	            	try {
+	            		input.close();
+	            	} catch (IOException e) {
+	            	}
 	            } else{
 	            	photo = BitmapFactory.decodeResource(getResources(), android.R.drawable.ic_menu_report_image);
 	            }
@@ -285,6 +290,7 @@ public class OutGoingCall extends Activity {
 	    } else {
 	    	photo = BitmapFactory.decodeResource(getResources(), android.R.drawable.ic_menu_report_image);
 	    }
+	    cursor.close();
 	    return photo;
 	}
 	

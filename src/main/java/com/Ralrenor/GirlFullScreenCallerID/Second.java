@@ -54,7 +54,10 @@ public class Second extends Activity {
 				
 				
 				vibrator.vibrate(20);
-				Timer timer = new Timer();
+				// A new tap replaces the running timer, so the counter keeps one tick a second.
+				if (timer != null)
+					timer.cancel();
+				timer = new Timer();
 				// First tick after one second, then once a second. TimerTask runs on the timer
 				// thread, so the text update is posted to the UI thread.
 				timer.scheduleAtFixedRate(new TimerTask()
@@ -117,6 +120,13 @@ public class Second extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null)
+			timer.cancel();
+		super.onDestroy();
 	}
 
 }

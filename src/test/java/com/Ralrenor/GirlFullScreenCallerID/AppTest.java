@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -28,9 +30,13 @@ public abstract class AppTest {
 	/** The phone's data a test hands out: each URI prefix maps to its column names, then its rows. */
 	static final Map<String, Object[][]> PHONE_DATA = new HashMap<String, Object[][]>();
 
+	/** Every URI the app asked the phone's providers for. */
+	static final List<Uri> ASKED = new ArrayList<Uri>();
+
 	public static class PhoneProvider extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			ASKED.add(uri);
 			for (Map.Entry<String, Object[][]> table : PHONE_DATA.entrySet()) {
 				if (uri.toString().startsWith(table.getKey())) {
 					MatrixCursor cursor = new MatrixCursor((String[]) table.getValue()[0]);
@@ -40,7 +46,7 @@ public abstract class AppTest {
 					return cursor;
 				}
 			}
-			return null;
+			return new MatrixCursor(new String[0]);
 		}
 
 		@Override
@@ -72,6 +78,7 @@ public abstract class AppTest {
 	@Before
 	public void clearPhoneData() {
 		PHONE_DATA.clear();
+		ASKED.clear();
 	}
 
 	static void phoneHas(Uri uri, String[] columns, Object[]... rows) {

@@ -1,20 +1,29 @@
 package com.Ralrenor.GirlFullScreenCallerID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.PhoneLookup;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class CallScreensTest extends AppTest {
@@ -88,6 +97,28 @@ public class CallScreensTest extends AppTest {
 		assertEquals("Sam +14155550100", NumberLocatorTest.text(screen, R.id.name));
 		assertEquals("San Francisco", NumberLocatorTest.text(screen, R.id.company));
 		assertEquals("California", NumberLocatorTest.text(screen, R.id.resion));
+	}
+
+	@Test
+	public void dialingLooksUpThePhotoOfTheDialledContact() throws InterruptedException {
+		startApp();
+		phoneHas(Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode("+14155550100")),
+				new String[] { PhoneLookup._ID, PhoneLookup.DISPLAY_NAME }, new Object[] { 7, "Sam" });
+
+		launch(dial("+14155550100"));
+		assertTrue(ASKED.contains(Uri.withAppendedPath(ContentUris.withAppendedId(Contacts.CONTENT_URI, 7),
+				Contacts.Photo.CONTENT_DIRECTORY)));
+	}
+
+	@Test
+	public void closingTheIncomingScreenLetsGoOfScreenLockAndCounter() throws InterruptedException {
+		startApp();
+		ActivityController<First> call = Robolectric.buildActivity(First.class, ring("9810012345")).setup();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		ThemesTest.answerTwiceThenClose(call, () -> call.get().count);
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertTrue(((ShadowKeyguardManager.ShadowKeyguardLock) Shadow.extract(call.get().kl)).isEnabled());
 	}
 
 	@Test

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.IntSupplier;
 
 public class ThemesTest extends AppTest {
 
@@ -26,6 +31,26 @@ public class ThemesTest extends AppTest {
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		return ((TextView) screen.findViewById(R.id.texttimer)).getText().toString();
+	}
+
+	/**
+	 * Answers twice: the counter must keep one tick a second, and stop once the screen is
+	 * destroyed.
+	 */
+	static void answerTwiceThenClose(ActivityController<?> call, IntSupplier ticks) throws InterruptedException {
+		long start = System.nanoTime();
+		call.get().findViewById(R.id.bttnre).performClick();
+		call.get().findViewById(R.id.bttnre).performClick();
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		long seconds = (System.nanoTime() - start) / 1000000000L;
+		int answered = ticks.getAsInt();
+		assertTrue(answered + " ticks in " + seconds + " s", answered <= seconds);
+
+		call.destroy();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(answered, ticks.getAsInt());
 	}
 
 	@Test
@@ -55,5 +80,12 @@ public class ThemesTest extends AppTest {
 
 		preview.findViewById(R.id.disconnect).performClick();
 		assertTrue(preview.isFinishing());
+	}
+
+	@Test
+	public void previewCounterRunsOnceAndStopsWithTheScreen() throws InterruptedException {
+		ActivityController<Second> preview = Robolectric.buildActivity(Second.class,
+				new Intent().putExtra("id", 0)).setup();
+		answerTwiceThenClose(preview, () -> preview.get().count);
 	}
 }
