@@ -171,6 +171,13 @@ public class Check extends Activity{
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				os.close();
+				is.close();
+			} catch (IOException e1) {
+			}
+			// A partly written copy is removed, so the next start copies it again.
+			getDatabasePath(DB_NAME).delete();
 			Toast.makeText(this, "Could not create new database...", Toast.LENGTH_LONG).show();
 		}
 

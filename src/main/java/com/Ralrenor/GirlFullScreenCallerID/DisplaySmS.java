@@ -58,4 +58,11 @@ public class DisplaySmS extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closes the inbox cursor the adapter holds.
+		adapter.changeCursor(null);
+		super.onDestroy();
+	}
+
 }

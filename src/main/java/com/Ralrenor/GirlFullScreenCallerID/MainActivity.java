@@ -167,6 +167,13 @@ public class MainActivity extends Activity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				myOutput.close();
+				myInput.close();
+			} catch (IOException e1) {
+			}
+			// A partly written copy is removed, so the next start copies it again.
+			getDatabasePath(DB_NAME).delete();
 			Toast.makeText(MainActivity.this, "Could not create new database...",
 					Toast.LENGTH_LONG).show();
 		}
