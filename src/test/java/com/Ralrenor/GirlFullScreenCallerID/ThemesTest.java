@@ -42,12 +42,12 @@ public class ThemesTest extends AppTest {
 		call.get().findViewById(R.id.bttnre).performClick();
 		call.get().findViewById(R.id.bttnre).performClick();
 		Thread.sleep(2500);
+		call.destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 		long seconds = (System.nanoTime() - start) / 1000000000L;
 		int answered = ticks.getAsInt();
 		assertTrue(answered + " ticks in " + seconds + " s", answered <= seconds);
 
-		call.destroy();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(answered, ticks.getAsInt());
