@@ -113,11 +113,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * The number is bound as text; the INTEGER key's affinity makes "9876" match 9876.
 	 */
 	public void deleteContact(Contact mobilenumberfinder) {
-		SQLiteDatabase localSQLiteDatabase = getWritableDatabase();
-		String[] arrayOfString = new String[1];
-		arrayOfString[0] = String.valueOf(mobilenumberfinder.getMobilenumber());
-		localSQLiteDatabase.delete(TABLE_MOBILENUMBERFINDER, "mobilenumber = ?", arrayOfString);
-		localSQLiteDatabase.close();
+		SQLiteDatabase db = getWritableDatabase();
+		db.delete(TABLE_MOBILENUMBERFINDER, "mobilenumber = ?",
+				new String[] { String.valueOf(mobilenumberfinder.getMobilenumber()) });
+		db.close();
 	}
 
 	/**
@@ -175,11 +174,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Exact match on stdcode. The text argument is compared with numeric affinity, so "22" matches
 	 * 22. Every matching city is returned, or an empty list if none match.
 	 */
-	public List<Contact> getCity(String paramString) {
+	public List<Contact> getCity(String stdCode) {
 		List<Contact> mobilenumberfinderList = new ArrayList<Contact>();
 		String selecticonval = "SELECT city FROM stdcodes WHERE stdcode = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(paramString) });
+		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(stdCode) });
 		if (cursor.moveToFirst()) {
 			do {
 				Contact MobilenumberFinderContacts = new Contact();
@@ -198,21 +197,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * yields, since there is no ORDER BY.
 	 */
 	public String[] getCityVal() {
-		String[] arrayOfString = null;
-		Cursor localCursor = getWritableDatabase().rawQuery("SELECT city FROM stdcodes", null);
-		if (localCursor.getCount() > 0) {
-			arrayOfString = new String[localCursor.getCount()];
+		String[] cities = null;
+		Cursor cursor = getWritableDatabase().rawQuery("SELECT city FROM stdcodes", null);
+		if (cursor.getCount() > 0) {
+			cities = new String[cursor.getCount()];
 			int i = 0;
 			// The cursor starts before the first row, so the first moveToNext lands on row 0.
-			while (localCursor.moveToNext()) {
-				arrayOfString[i] = localCursor.getString(localCursor.getColumnIndex("city"));
+			while (cursor.moveToNext()) {
+				cities[i] = cursor.getString(cursor.getColumnIndex("city"));
 				i++;
 			}
 		}
-		if (localCursor != null && !localCursor.isClosed()) {
-			localCursor.close();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
 		}
-		return arrayOfString;
+		return cities;
 	}
 
 	/**
@@ -243,10 +242,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Uses db from the constructor, the file opened by DatabaseHelper, so it only finds rows if
 	 * that file has a mobileNumberfinder table.
 	 */
-	public List<Contact> getContactVal(String paramString) {
+	public List<Contact> getContactVal(String mobilenumber) {
 		List<Contact> mobilenumberfinderList = new ArrayList<Contact>();
 		String selecticonval = "SELECT operatorname, statename,iconval,lat,lang FROM mobileNumberfinder WHERE mobilenumber = ?";
-		Cursor cursor = this.db.rawQuery(selecticonval, new String[] { String.valueOf(paramString) });
+		Cursor cursor = this.db.rawQuery(selecticonval, new String[] { String.valueOf(mobilenumber) });
 		if (cursor.moveToFirst()) {
 			do {
 				Contact MobilenumberFinderContacts = new Contact();
@@ -280,11 +279,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Exact match on isdcode with numeric affinity, as in getCity. Returns an empty list when
 	 * nothing matches.
 	 */
-	public List<Contact> getCountry(String paramString) {
+	public List<Contact> getCountry(String isdCode) {
 		List<Contact> mobilenumberfinderList = new ArrayList<Contact>();
 		String selecticonval = "SELECT country FROM isdcodes WHERE isdcode = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(paramString) });
+		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(isdCode) });
 		if (cursor.moveToFirst()) {
 			do {
 				Contact MobilenumberFinderContacts = new Contact();
@@ -302,32 +301,32 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Returns null when isdcodes is empty.
 	 */
 	public String[] getCountryVal() {
-		String[] arrayOfString = null;
-		Cursor localCursor = getWritableDatabase().rawQuery("SELECT country FROM isdcodes", null);
-		if (localCursor.getCount() > 0) {
-			arrayOfString = new String[localCursor.getCount()];
+		String[] countries = null;
+		Cursor cursor = getWritableDatabase().rawQuery("SELECT country FROM isdcodes", null);
+		if (cursor.getCount() > 0) {
+			countries = new String[cursor.getCount()];
 			int i = 0;
-			while (localCursor.moveToNext()) {
-				arrayOfString[i] = localCursor
-						.getString(localCursor.getColumnIndex("country"));
+			while (cursor.moveToNext()) {
+				countries[i] = cursor
+						.getString(cursor.getColumnIndex("country"));
 				i++;
 			}
 		}
-		if (localCursor != null && !localCursor.isClosed()) {
-			localCursor.close();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
 		}
-		return arrayOfString;
+		return countries;
 	}
 
 	/**
 	 * LIKE with no wildcard behaves as equality that ignores ASCII case. A % or _ in the argument
 	 * widens the match. A NULL or non-numeric isdcode makes parseInt throw.
 	 */
-	public List<Contact> getISDCODEVal(String paramString) {
+	public List<Contact> getISDCODEVal(String country) {
 		List<Contact> mobilenumberfinderList = new ArrayList<Contact>();
 		String selecticonval = "SELECT isdcode FROM isdcodes WHERE country LIKE ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(paramString) });
+		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(country) });
 		if (cursor.moveToFirst()) {
 			do {
 				Contact MobilenumberFinderContacts = new Contact();
@@ -346,30 +345,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Codes come back as text; returns null when the table is empty.
 	 */
 	public String[] getIsdCodes() {
-		String[] arrayOfString = null;
-		Cursor localCursor = getWritableDatabase().rawQuery("SELECT isdcode FROM isdcodes", null);
-		if (localCursor.getCount() > 0) {
-			arrayOfString = new String[localCursor.getCount()];
+		String[] isdCodes = null;
+		Cursor cursor = getWritableDatabase().rawQuery("SELECT isdcode FROM isdcodes", null);
+		if (cursor.getCount() > 0) {
+			isdCodes = new String[cursor.getCount()];
 			int i = 0;
-			while (localCursor.moveToNext()) {
-				arrayOfString[i] = localCursor.getString(localCursor.getColumnIndex("isdcode"));
+			while (cursor.moveToNext()) {
+				isdCodes[i] = cursor.getString(cursor.getColumnIndex("isdcode"));
 				i++;
 			}
 		}
-		if (localCursor != null && !localCursor.isClosed()) {
-			localCursor.close();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
 		}
-		return arrayOfString;
+		return isdCodes;
 	}
 
 	/**
 	 * Same LIKE rules as getISDCODEVal, applied to city.
 	 */
-	public List<Contact> getSTDCODEVal(String paramString) {
+	public List<Contact> getSTDCODEVal(String city) {
 		List<Contact> mobilenumberfinderList = new ArrayList<Contact>();
 		String selecticonval = "SELECT stdcode FROM stdcodes WHERE city LIKE ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(paramString) });
+		Cursor cursor = db.rawQuery(selecticonval, new String[] { String.valueOf(city) });
 		if (cursor.moveToFirst()) {
 			do {
 				Contact MobilenumberFinderContacts = new Contact();
@@ -387,20 +386,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * Returns null when stdcodes is empty.
 	 */
 	public String[] getStdCodes() {
-		String[] arrayOfString = null;
-		Cursor localCursor = getWritableDatabase().rawQuery("SELECT stdcode FROM stdcodes", null);
-		if (localCursor.getCount() > 0) {
-			arrayOfString = new String[localCursor.getCount()];
+		String[] stdCodes = null;
+		Cursor cursor = getWritableDatabase().rawQuery("SELECT stdcode FROM stdcodes", null);
+		if (cursor.getCount() > 0) {
+			stdCodes = new String[cursor.getCount()];
 			int i = 0;
-			while (localCursor.moveToNext()) {
-				arrayOfString[i] = localCursor.getString(localCursor.getColumnIndex("stdcode"));
+			while (cursor.moveToNext()) {
+				stdCodes[i] = cursor.getString(cursor.getColumnIndex("stdcode"));
 				i++;
 			}
 		}
-		if (localCursor != null && !localCursor.isClosed()) {
-			localCursor.close();
+		if (cursor != null && !cursor.isClosed()) {
+			cursor.close();
 		}
-		return arrayOfString;
+		return stdCodes;
 	}
 
 	/**

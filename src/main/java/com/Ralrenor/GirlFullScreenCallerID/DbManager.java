@@ -53,16 +53,14 @@ public class DbManager {
 	public boolean checkDataBase() {
 		// The path comes from a fixed directory string, not from the Context, so this only checks
 		// that location.
-		File localFile = new File(this.DATABASE_PATH + DATABASE_NAME);
-		return localFile.exists();
+		return new File(this.DATABASE_PATH + DATABASE_NAME).exists();
 	}
 
 	public void close() {
 		try {
 			this.mDb.close();
-			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -72,26 +70,26 @@ public class DbManager {
 
 	public String[] getSymbol() {
 		try {
-			Cursor localCursor = this.mDb
+			Cursor cursor = this.mDb
 					.rawQuery(
 							"select symbol,company_name from Scrip",
 							null);
 			// The result always has length 1326; slots past the row count stay null.
 			String[] ret = new String[1326];
 			int count = 0;
-			if (localCursor.moveToFirst()) {
+			if (cursor.moveToFirst()) {
 				do {
-					ret[count] = localCursor.getString(localCursor
+					ret[count] = cursor.getString(cursor
 							.getColumnIndex("symbol"));
 					count++;
-				} while (localCursor.moveToNext());
+				} while (cursor.moveToNext());
 			}
-			localCursor.close();
+			cursor.close();
 			return ret;
-		} catch (SQLiteException localSQLiteException) {
+		} catch (SQLiteException e) {
 			// Rethrown as Error, which catch (Exception) blocks do not catch.
 			throw new Error(" *** ERROR in cursor *** "
-					+ localSQLiteException.getMessage());
+					+ e.getMessage());
 		}
 	}
 
