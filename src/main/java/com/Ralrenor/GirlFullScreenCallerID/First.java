@@ -33,7 +33,6 @@ import com.android.internal.telephony.ITelephony;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -44,7 +43,7 @@ import java.util.TimerTask;
  */
 public class First extends Activity {
 
-	Timer T;
+	Timer timer;
 	int count = 0;
 	List<Contact> contacts;
 	private Object ctx;
@@ -86,25 +85,22 @@ public class First extends Activity {
 		// Indexed by each carrier row's icon value, with index 0 as R.drawable.invalid. There are
 		// 24 entries (0–23), and indexes 17 and 18 hold the same drawable, so the order must match
 		// the stored values.
-		Integer[] arrayOfInteger = { Integer.valueOf(R.drawable.invalid), Integer.valueOf(R.drawable.aircel),
-				Integer.valueOf(R.drawable.airtel), Integer.valueOf(R.drawable.bsnlcdma),
-				Integer.valueOf(R.drawable.bsnlgsm), Integer.valueOf(R.drawable.datacom),
-				Integer.valueOf(R.drawable.mtnldolphin), Integer.valueOf(R.drawable.etisalatindia),
-				Integer.valueOf(R.drawable.idea), Integer.valueOf(R.drawable.loopmobile),
-				Integer.valueOf(R.drawable.mtsindia), Integer.valueOf(R.drawable.pingcdma),
-				Integer.valueOf(R.drawable.reliancemobilecdma), Integer.valueOf(R.drawable.reliancemobilegsm),
-				Integer.valueOf(R.drawable.spicecommunications), Integer.valueOf(R.drawable.stel),
-				Integer.valueOf(R.drawable.ttewntyfour), Integer.valueOf(R.drawable.tatadocomo),
-				Integer.valueOf(R.drawable.tatadocomo), Integer.valueOf(R.drawable.uninor),
-				Integer.valueOf(R.drawable.virginmobilecdma), Integer.valueOf(R.drawable.virginmobilegsm),
-				Integer.valueOf(R.drawable.vodafone), Integer.valueOf(R.drawable.videoconmobile) };
-		this.icons = arrayOfInteger;
+		this.icons = new Integer[] { R.drawable.invalid, R.drawable.aircel,
+				R.drawable.airtel, R.drawable.bsnlcdma, R.drawable.bsnlgsm,
+				R.drawable.datacom, R.drawable.mtnldolphin,
+				R.drawable.etisalatindia, R.drawable.idea,
+				R.drawable.loopmobile, R.drawable.mtsindia,
+				R.drawable.pingcdma, R.drawable.reliancemobilecdma,
+				R.drawable.reliancemobilegsm, R.drawable.spicecommunications,
+				R.drawable.stel, R.drawable.ttewntyfour, R.drawable.tatadocomo,
+				R.drawable.tatadocomo, R.drawable.uninor,
+				R.drawable.virginmobilecdma, R.drawable.virginmobilegsm,
+				R.drawable.vodafone, R.drawable.videoconmobile };
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().getAttributes();
 		// requestWindowFeature must run before setContentView below, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// setFlags(flags, mask). FLAG_DISMISS_KEYGUARD is only in the mask, so it is cleared, not
@@ -125,9 +121,9 @@ public class First extends Activity {
 		kl.disableKeyguard();
 
 		setContentView(R.layout.second1);
-		iv = ((ImageView) findViewById(R.id.imageView11));
+		iv = (ImageView) findViewById(R.id.imageView11);
 
-		vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 		pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
@@ -135,9 +131,6 @@ public class First extends Activity {
 		// prefix checks below.
 		this.mobileno = PhoneListner.num.trim();
 
-		if (!(this.mobileno.contains("*")) && !(this.mobileno.contains("#")))
-			this.mobileno.contains(" ");
-		if ((this.mobileno.length() > 0) && (this.mobileno.length() > 4));
 		// Strips a leading international or trunk code and keeps the next digits as the lookup
 		// prefix. For example, "+919876543210", "09876543210" and "9876543210" all give "9876".
 		// The "+" checks use contains, so they match anywhere in the number. A number too short
@@ -169,55 +162,45 @@ public class First extends Activity {
 
 			}
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		
 
-		DatabaseHandler localDatabaseHandler = new DatabaseHandler(this);
-		this.contacts = localDatabaseHandler.getContactVal(this.mobile);
+		DatabaseHandler db = new DatabaseHandler(this);
+		this.contacts = db.getContactVal(this.mobile);
 		// With no match, only a toast is shown; the labels and carrier icon stay unset, but the
 		// buttons are still wired below.
 		if (this.contacts.isEmpty())
-			Toast.makeText(this, "Carrier not found.", 1).show();
+			Toast.makeText(this, "Carrier not found.", Toast.LENGTH_LONG).show();
 		else {
-			Iterator<Contact> localIterator = null;
-			if (this.contacts.size() > 0) {
-				localIterator = this.contacts.iterator();
-
-				boolean isTrue = localIterator.hasNext();
-
-				if (isTrue) {
-
-				}
-			}
 			// Only the first matching row is used.
-			Contact localContact = localIterator.next();
-			String str = "OperatorName: " + localContact.getOperatorname()
-					+ " ,State Name: " + localContact.getStatename()
-					+ " ,Icon Val: " + localContact.getIconVal();
+			Contact contact = this.contacts.iterator().next();
+			String log = "OperatorName: " + contact.getOperatorname()
+					+ " ,State Name: " + contact.getStatename()
+					+ " ,Icon Val: " + contact.getIconVal();
 
 			// Passes the region name to MainActivity through its static field.
-			MainActivity.areaAddress = localContact.getStatename();
+			MainActivity.areaAddress = contact.getStatename();
 			ImageView operatoricon = (ImageView) findViewById(R.id.companyimage);
-			name = ((TextView) findViewById(R.id.name));
-			txttimer = ((TextView) findViewById(R.id.company));
-			phonenumber = ((TextView) findViewById(R.id.resion));
-			operatoricon = ((ImageView) findViewById(R.id.companyimage));
-			String str1 = PhoneListner.name;
-			txttimer.setText(localContact.getOperatorname());
-			phonenumber.setText(localContact.getStatename());
+			name = (TextView) findViewById(R.id.name);
+			txttimer = (TextView) findViewById(R.id.company);
+			phonenumber = (TextView) findViewById(R.id.resion);
+			operatoricon = (ImageView) findViewById(R.id.companyimage);
+			String callerName = PhoneListner.name;
+			txttimer.setText(contact.getOperatorname());
+			phonenumber.setText(contact.getStatename());
 
 			// With no contact name, only the number is shown; otherwise the label is "name
 			// number".
-			if (str1 == null) {
+			if (callerName == null) {
 				name.setText(this.mobileno);
 			} else {
-				name.setText(new StringBuilder(String.valueOf(str1)).append(" ").append(this.mobileno).toString());
+				name.setText(callerName + " " + this.mobileno);
 
 			}
 			// Icon values outside 0–23 throw here.
 			operatoricon.setImageDrawable(getResources().getDrawable(
-					this.icons[localContact.getIconVal()]));
+					this.icons[contact.getIconVal()]));
 
 			pref = PreferenceManager
 					.getDefaultSharedPreferences(getBaseContext());
@@ -226,23 +209,23 @@ public class First extends Activity {
 		
 		starttimer = (TextView) findViewById(R.id.texttimer);
 		connect = (Button) findViewById(R.id.bttnre);
-		disconnect = ((Button) findViewById(R.id.disconnect));
+		disconnect = (Button) findViewById(R.id.disconnect);
 
-		// Answers by broadcasting a headset-hook key event with action 1 (ACTION_UP). Only
+		// Answers by broadcasting a headset-hook key event on release (ACTION_UP). Only
 		// receivers holding CALL_PRIVILEGED get it.
 		connect.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				vibrator.vibrate(20L);
-				Intent localIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-				localIntent.putExtra("android.intent.extra.KEY_EVENT",new KeyEvent(1, KeyEvent.KEYCODE_HEADSETHOOK));
-				sendOrderedBroadcast(localIntent,"android.permission.CALL_PRIVILEGED");
+				Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+				intent.putExtra(Intent.EXTRA_KEY_EVENT,new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK));
+				sendOrderedBroadcast(intent,"android.permission.CALL_PRIVILEGED");
 				// A new tap replaces the running timer, so the shared count keeps one tick a second.
-				if (T != null)
-					T.cancel();
-				T = new Timer();
+				if (timer != null)
+					timer.cancel();
+				timer = new Timer();
 				// The TimerTask runs off the UI thread, so the label update goes through
 				// runOnUiThread.
-				T.scheduleAtFixedRate(
+				timer.scheduleAtFixedRate(
 						new TimerTask() {
 
 							@Override
@@ -262,7 +245,7 @@ public class First extends Activity {
 			}
 		});
 		disconnect.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				vibrator.vibrate(20L);
 				// finish() and System.exit(0) end the whole process, not just this screen.
 				disconnectPhoneItelephony(First.this);
@@ -308,8 +291,8 @@ public class First extends Activity {
 							sleep(1850L);
 							i++;
 						}
-					} catch (Exception localException) {
-						Log.e("LongToast", "", localException);
+					} catch (Exception e) {
+						Log.e("LongToast", "", e);
 						First.this.imageToast.cancel();
 					}
 				}
@@ -439,8 +422,8 @@ public class First extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (T != null)
-			T.cancel();
+		if (timer != null)
+			timer.cancel();
 		wl.release();
 		kl.reenableKeyguard();
 		super.onDestroy();
