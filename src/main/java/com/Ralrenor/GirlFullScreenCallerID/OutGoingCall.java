@@ -60,7 +60,7 @@ public class OutGoingCall extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.call);
 
-		vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 		iv = (ImageView) findViewById(R.id.imageView11);
 		pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -70,21 +70,9 @@ public class OutGoingCall extends Activity {
 		Bitmap resImg = getResizedBitmap(img, 600);
 		System.err.println(resImg.getWidth() + "x" + resImg.getHeight());
 
-		// Spaces are trimmed here. The branches below do nothing, so the prefix parsing runs for
-		// every number.
-		mobileno = getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER).toString().trim();
+		// Spaces are trimmed here, and the prefix parsing runs for every number.
+		mobileno = getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER).trim();
 
-		if (mobileno.contains("*") || mobileno.contains("#")) {
-
-		} else if (mobileno.contains(" ")) {
-
-		} else if (mobileno.length() > 0) {
-			if (mobileno.length() > 4) {
-
-			}
-		} else {
-
-		}
 		// Takes the carrier or area prefix by checking dialing prefixes in order. "91" comes
 		// before the single "1", and "001" comes before the single "0". For example,
 		// "+919876543210" gives "9876" and "+14165551234" gives "416". A number too short for its
@@ -144,7 +132,7 @@ public class OutGoingCall extends Activity {
 			operatoricon = (ImageView) findViewById(R.id.companyimage);
 
 			dialedNumber = getIntent().getStringExtra(
-					Intent.EXTRA_PHONE_NUMBER).toString();
+					Intent.EXTRA_PHONE_NUMBER);
 
 			// Falls back to the bare number when no contact matches.
 			if (getContactName(dialedNumber) == null) {
@@ -219,7 +207,7 @@ public class OutGoingCall extends Activity {
 			Class c = Class.forName(telephonyManager.getClass().getName());
 			Method m = c.getDeclaredMethod("getITelephony");
 			m.setAccessible(true);
-			com.android.internal.telephony.ITelephony telephonyService = (ITelephony) m
+			ITelephony telephonyService = (ITelephony) m
 					.invoke(telephonyManager);
 			telephonyService.endCall();
 		} catch (Exception e) {
@@ -305,16 +293,16 @@ public class OutGoingCall extends Activity {
 	            Uri.encode(phoneNumber));
 	    Cursor friendCursor = getContentResolver().query(friendLookupUri, proj,
 	            null, null, null);
-	    String idAdded = null;
+	    String contactName = null;
 	    if (friendCursor != null) {
 	        if (friendCursor.moveToFirst()) {
-	            int idIndex = friendCursor
+	            int nameIndex = friendCursor
 	                    .getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
-	            idAdded = friendCursor.getString(idIndex);
+	            contactName = friendCursor.getString(nameIndex);
 	        }
 	        friendCursor.close();
 	    }
-	    return idAdded;
+	    return contactName;
 	}
 
 }
