@@ -290,11 +290,6 @@ public class Check extends Activity{
 								}
 
 								Iterator<Contact> iterator = contacts.iterator();
-								while (true) {
-									if (iterator.hasNext())
-										;
-									break;
-								}
 								if (contacts.isEmpty()) {
 									ErrorMessege("Phone number not found.");
 								} else {
@@ -344,11 +339,6 @@ public class Check extends Activity{
 							operatoricon.setVisibility(View.VISIBLE);
 						}
 						Iterator<Contact> iterator = contacts.iterator();
-						while (true) {
-							if (iterator.hasNext())
-								;
-							break;
-						}
 						if (contacts.isEmpty()) {
 							ErrorMessege("Phone number not found.");
 						} else {

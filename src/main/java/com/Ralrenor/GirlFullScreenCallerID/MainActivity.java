@@ -287,7 +287,7 @@ public class MainActivity extends Activity {
 
 				// The result panel is hidden first, so a failed or too-short lookup never leaves
 				// the previous result showing.
-				tl.setVisibility(tl.GONE);
+				tl.setVisibility(View.GONE);
 
 				String country = (String) countryType.getSelectedItem();
 
@@ -313,7 +313,7 @@ public class MainActivity extends Activity {
 							contacts = db.getContactVal(mobile);
 							if (contacts.size() > 0) {
 
-								operatoricon.setVisibility(operatoricon.VISIBLE);
+								operatoricon.setVisibility(View.VISIBLE);
 
 							}
 							if (contacts.isEmpty()) {
@@ -333,7 +333,7 @@ public class MainActivity extends Activity {
 								tv3.setText(cn.getOperatorname());
 								tv4.setText(cn.getStatename());
 
-								tl.setVisibility(tl.VISIBLE);
+								tl.setVisibility(View.VISIBLE);
 								// Icon values outside 0 to 23 would go past the end of icons.
 								operatoricon.setImageDrawable(getResources().getDrawable(icons[cn.getIconVal()]));
 								
@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
 							contacts = db.getContactVal(mobile);
 							if (contacts.size() > 0) {
 
-								operatoricon.setVisibility(operatoricon.VISIBLE);
+								operatoricon.setVisibility(View.VISIBLE);
 
 							}
 
@@ -390,7 +390,7 @@ public class MainActivity extends Activity {
 								tv3.setText(cn.getOperatorname());
 								tv4.setText(cn.getStatename());
 								
-								tl.setVisibility(tl.VISIBLE);
+								tl.setVisibility(View.VISIBLE);
 								operatoricon.setImageDrawable(getResources().getDrawable(icons[cn.getIconVal()]));
 								
 								lat=cn.getLat();
