@@ -18,8 +18,8 @@ import java.util.Timer;
  * only state shared between receptions.
  */
 public class CallBroadcastReciever extends BroadcastReceiver{
-	private static final String ACTION_IN = "android.intent.action.NEW_OUTGOING_CALL";
-	private static final String ACTION_OUT = "android.intent.action.PHONE_STATE";
+	private static final String ACTION_NEW_OUTGOING_CALL = "android.intent.action.NEW_OUTGOING_CALL";
+	private static final String ACTION_PHONE_STATE = "android.intent.action.PHONE_STATE";
 
 	static String number1;
 	static boolean active=true;
@@ -39,12 +39,12 @@ public class CallBroadcastReciever extends BroadcastReceiver{
 	public void onReceive(Context context, final Intent intent) {
         context1 = context;
         this.intent = intent;
-        outgngphno = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+        outgngphno = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 		pref = PreferenceManager.getDefaultSharedPreferences(context1);
         // Any action other than the outgoing-call one is read as a phone-state broadcast, and the
         // checks below need EXTRA_STATE to be present.
-        if (intent.getAction().equals(ACTION_IN)) {
+        if (intent.getAction().equals(ACTION_NEW_OUTGOING_CALL)) {
 			if(pref.getBoolean("outgoingcall", true)) {
 				// Waits one second off the main thread. The launch sits in finally, so an
 				// interrupted sleep still starts the activity.
