@@ -13,6 +13,9 @@ public class MA {
 	public void callAppWall() {
 	}
 
+	public void call360Ad(Activity activity, int adSpace, boolean showAd, AdListener listener) {
+	}
+
 	public void showCachedAd(Activity activity, AdListener.AdType adType) {
 	}
 }

@@ -25,7 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.oilsapas.wuqzdsyw225621.MA;
+import com.pushads.sdk.MA;
 import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;

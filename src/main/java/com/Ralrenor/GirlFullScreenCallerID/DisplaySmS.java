@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.oilsapas.wuqzdsyw225621.MA;
+import com.pushads.sdk.MA;
 
 /**
  * Lists SMS inbox messages, with the address as title and the body as subtitle.
